@@ -1,0 +1,5 @@
+package com.cyneto.Raiden.youyi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
