@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,8 +15,11 @@ import android.os.Looper;
 import cn.cmgame.billing.api.GameInterface;
 import cn.cmgame.billing.api.GameOpenActivity;
 
+import com.cyneto.Raiden.youyi.R;
+
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -121,5 +128,28 @@ public class AppActivityTest {
 		}
 		assertEquals("[payResult 001 " + GameInterface.BILLING_UNPAID + ", payResult 002 "
 			+ GameInterface.BILLING_PAID + "]", NativeGame.calls.toString());
+	}
+
+	@Test
+	public void alarmPostsOneReminder() throws Exception {
+		Activity activity = launch();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertEquals(AlarmManager.RTC, alarm.getType());
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int fired = 1; fired <= 2; fired++) {
+			alarm.operation.send();
+			idle();
+			assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+		}
+		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+		int index = Arrays.asList(NotificationReceiver.titleArray)
+			.indexOf(notification.extras.getString(Notification.EXTRA_TITLE));
+		assertTrue(index >= 0);
+		assertEquals(NotificationReceiver.contentArray[index], notification.extras.getString(Notification.EXTRA_TEXT));
+		assertEquals(R.drawable.icon, notification.getSmallIcon().getResId());
+		assertEquals(GameOpenActivity.class.getName(),
+			shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 }
