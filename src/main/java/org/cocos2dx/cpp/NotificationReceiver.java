@@ -31,12 +31,12 @@ public class NotificationReceiver extends BroadcastReceiver {
 		Log.d(TAG, "NotificationReceiver onReceive: " + intent.getAction());
 		
 		// Devices at API level 10 or lower get no notification.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// Pick a title/content pair based on the current time
 			int index = (int) (System.currentTimeMillis() % titleArray.length);
 			
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
-			  new Intent(context, GameOpenActivity.class), 16); 
+			  new Intent(context, GameOpenActivity.class), Notification.FLAG_AUTO_CANCEL); 
 			  
 			NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
